@@ -1,0 +1,12 @@
+public class PlugInPunnett implements PlugInI{
+
+    /**
+     * Opens the calculator in a new frame of its own through main.
+     */
+    public void execute(){
+        Punnett.getPunnett();
+        String[] asStr = {"Punnett"};
+        Punnett.main(asStr);
+    }
+
+}
