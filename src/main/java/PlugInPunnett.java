@@ -5,8 +5,7 @@ public class PlugInPunnett implements PlugInI{
      */
     public void execute(){
         Punnett.getPunnett();
-        String[] asStr = {"Punnett"};
-        Punnett.main(asStr);
+        Punnett.main(new String[]{"Punnett"});
     }
 
 }

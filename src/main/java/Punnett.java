@@ -189,9 +189,8 @@ public class Punnett extends Applet{
                         if (h.containsKey(rearrange(alleles1[j-1], alleles2[i-1])))   {
                             int k = ((Integer)h.get(rearrange(alleles1[j-1], alleles2[i-1]))).intValue();
                             k++;
-                            Integer intt = new Integer(k);
                              h.remove(rearrange(alleles1[j-1], alleles2[i-1]));
-                            h.put(rearrange(alleles1[j-1], alleles2[i-1]),intt);
+                            h.put(rearrange(alleles1[j-1], alleles2[i-1]),new Integer(k));
                         }
                         else
                             h.put(rearrange(alleles1[j-1], alleles2[i-1]),new Integer("1"));
@@ -240,7 +239,7 @@ public class Punnett extends Applet{
   public String toString2(){
 
     geneNum = getGeneNumber((String)jcb1.getSelectedItem(), (String)jcb2.getSelectedItem() );
-   String s = "Punnett Square" +"\n"+ " " +"\n"+"Cross: "+(String)jcb1.getSelectedItem()+" x " + (String)jcb2.getSelectedItem() + "\n " +"\n";
+   String s = "Punnett Square" +"\n"+ " " +"\n"+"Cross: "+jcb1.getSelectedItem()+" x " + jcb2.getSelectedItem() + "\n " +"\n";
      if (geneNum > 0){
 
       alleles1 = getAlleles((String)jcb1.getSelectedItem());
@@ -267,9 +266,8 @@ public class Punnett extends Applet{
                          if (h.containsKey(rearrange(alleles1[j-1], alleles2[i-1])))   {
                             int k = ((Integer)h.get(rearrange(alleles1[j-1], alleles2[i-1]))).intValue();
                             k++;
-                            Integer intt = new Integer(k);
                              h.remove(rearrange(alleles1[j-1], alleles2[i-1]));
-                            h.put(rearrange(alleles1[j-1], alleles2[i-1]),intt);
+                            h.put(rearrange(alleles1[j-1], alleles2[i-1]),new Integer(k));
                         }
                         else
                             h.put(rearrange(alleles1[j-1], alleles2[i-1]),new Integer("1"));
@@ -396,9 +394,9 @@ public class Punnett extends Applet{
         while (count<geneNum){
              vgenesH = new Vector();
           for (int i = 0; i<vgenes.size(); i++){
-                                  vgenesH.add(((String)(vgenes.elementAt(i))) + gene.substring(2*count,2*count+1));
+                                  vgenesH.add(vgenes.elementAt(i) + gene.substring(2*count,2*count+1));
 
-                vgenesH.add(((String)(vgenes.elementAt(i))) + gene.substring(2*count+1,2*count+2));
+                vgenesH.add(vgenes.elementAt(i) + gene.substring(2*count+1,2*count+2));
          }
            count++;
 
