@@ -207,18 +207,18 @@ public class Punnett extends Applet{
 
      s2 = s + "</table><br><br>Genotype Frequencies: <br>";
 
-       Object oo[] = h.keySet().toArray();
+       Object genotypes[] = h.keySet().toArray();
 
-        int nt = 0;
+        int total = 0;
 
       // The total is the number of cells, 4^geneNum: 16 for AaBb x AaBb.
-      for (int i = 0; i< oo.length; i++)
-         nt += ((Integer)h.get(oo[i])).intValue();
+      for (int i = 0; i< genotypes.length; i++)
+         total += ((Integer)h.get(genotypes[i])).intValue();
 
      // Lines follow the HashMap's key order, not any sorted order. For Aa x Aa this gives AA 1
      // (25%), Aa 2 (50%) and aa 1 (25%).
-     for (int i = 0; i< oo.length; i++)
-          s2 +=  oo[i]  +":&nbsp;&nbsp;&nbsp;&nbsp;"+                                                     h.get(oo[i]) + "&nbsp;&nbsp;("+100.0*((Integer)h.get(oo[i])).                    intValue()/nt+"%)<br>";
+     for (int i = 0; i< genotypes.length; i++)
+          s2 +=  genotypes[i]  +":&nbsp;&nbsp;&nbsp;&nbsp;"+                                                     h.get(genotypes[i]) + "&nbsp;&nbsp;("+100.0*((Integer)h.get(genotypes[i])).                    intValue()/total+"%)<br>";
 
      s2 += "</body></html>";
 
@@ -281,12 +281,12 @@ public class Punnett extends Applet{
      }
            Arrays.sort(alleles1,0,alleles1.length);
           s = s +"\n " +"\n"+"Genotype Frequencies: "+"\n";
-           Object oo[] = h.keySet().toArray();
-           int nt = 0;
-       for (int i = 0; i< oo.length; i++)
-         nt += ((Integer)h.get(oo[i])).intValue();
-     for (int i = 0; i< oo.length; i++)
-         s +=  oo[i]  +"    "+                   h.get(oo[i]) + "  ("+100.0*((Integer)h.get(oo[i])).                    intValue()/nt+"%)"+"\n";
+           Object genotypes[] = h.keySet().toArray();
+           int total = 0;
+       for (int i = 0; i< genotypes.length; i++)
+         total += ((Integer)h.get(genotypes[i])).intValue();
+     for (int i = 0; i< genotypes.length; i++)
+         s +=  genotypes[i]  +"    "+                   h.get(genotypes[i]) + "  ("+100.0*((Integer)h.get(genotypes[i])).                    intValue()/total+"%)"+"\n";
     }
     return s;
   }
@@ -444,9 +444,9 @@ public class Punnett extends Applet{
 
        frame.setSize(appletW, appletH);
 
-       Dimension dr = Toolkit.getDefaultToolkit().getScreenSize();
+       Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
-       frame.setLocation ((dr.width - frame.getSize().width)/2, (dr.height - frame.getSize().height)                           /2);
+       frame.setLocation ((screenSize.width - frame.getSize().width)/2, (screenSize.height - frame.getSize().height)                           /2);
 
        frame.setVisible(true);
    
