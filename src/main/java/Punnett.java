@@ -28,7 +28,7 @@ public class Punnett extends Applet{
 
  private JComboBox jcb1, jcb2;
 
- JLabel p;
+ JLabel display;
 
  /**
   * The prompt entry has 18 characters, over the 12 allowed, so choosing it is rejected as a
@@ -81,9 +81,9 @@ public class Punnett extends Applet{
     panel.add(jcb2);
 
 
-    p = new JLabel();
+    display = new JLabel();
 
-    panel1.add(new JScrollPane(p));
+    panel1.add(new JScrollPane(display));
 
     panel2.add(go);
     panel2.add(clear);
@@ -138,7 +138,7 @@ public class Punnett extends Applet{
    * An empty string in an editable combo box leaves its text field blank.
    */
   public void clear(){
-    p.setText("<html><body><table bgcolor=white><tr><td width=500 height=320></td></tr></table></body></html>");
+    display.setText("<html><body><table bgcolor=white><tr><td width=500 height=320></td></tr></table></body></html>");
     jcb1.setSelectedItem("");
     jcb2.setSelectedItem("");
   }
@@ -148,7 +148,7 @@ public class Punnett extends Applet{
    * Resets only the display and leaves both genotype entries as they are.
    */
   public void clear2(){
-    p.setText("<html><body><table bgcolor=white><tr><td width=500 height=320></td></tr></table></body></html>");
+    display.setText("<html><body><table bgcolor=white><tr><td width=500 height=320></td></tr></table></body></html>");
   }
 
   public void go(){
@@ -222,11 +222,11 @@ public class Punnett extends Applet{
 
      s2 += "</body></html>";
 
-     p.setText(s2);
+     display.setText(s2);
 
   }
  else  {
-      p.setText("<html><body><table bgcolor=white><tr><td width=500 height=320>Please check your parental genotypes!</td></tr></table></body></html>");
+      display.setText("<html><body><table bgcolor=white><tr><td width=500 height=320>Please check your parental genotypes!</td></tr></table></body></html>");
 }
 
 

@@ -50,7 +50,7 @@ public class PunnettTest{
     for (Object b : find(pun, JButton.class))
       if (((JButton) b).getText().equals(button))
         ((JButton) b).doClick();
-    return pun.p.getText().replace("&nbsp;", " ");
+    return pun.display.getText().replace("&nbsp;", " ");
   }
 
   @Test
@@ -90,7 +90,7 @@ public class PunnettTest{
 
   @Test
   public void clearBlanksDisplayAndBoxes(){
-    String blank = pun.p.getText();
+    String blank = pun.display.getText();
     press("Go", "Aa", "Aa");
     assertEquals(blank, press("Clear", "Aa", "Aa"));
     assertEquals("", box1.getSelectedItem());
